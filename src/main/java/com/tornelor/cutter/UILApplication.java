@@ -4,11 +4,14 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.os.Environment;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
+import java.io.File;
 
 public class UILApplication extends Application {
  
@@ -26,6 +29,8 @@ public class UILApplication extends Application {
         instance = this;
         
         initImageLoader(getApplicationContext());
+        // The app folder, where exports are written and which My Video lists.
+        new File(Environment.getExternalStorageDirectory(), getString(R.string.app_folder_name)).mkdirs();
 
     }
  
