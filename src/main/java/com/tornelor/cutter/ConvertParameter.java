@@ -184,11 +184,9 @@ public class ConvertParameter extends Activity implements View.OnClickListener {
         infoButton = findViewById(R.id.ButtonVideoInfo);
         
         // Load video thumbnail
-        Glide.b(this)
-            .f.b(ConvertParameter.this)
-            .k()
-            .y(Uri.fromFile(new File(videoPath)))
-            .x(thumbnailView);
+        Glide.with(this)
+            .load(Uri.fromFile(new File(videoPath)))
+            .into(thumbnailView);
         
         // Setup info buttons
         Button fileButton = findViewById(R.id.ButtonFile);
@@ -199,10 +197,10 @@ public class ConvertParameter extends Activity implements View.OnClickListener {
         Button startButton = findViewById(R.id.ButtonStart);
         // Start and end are read in milliseconds from EditConfig and are not set in this class. A
         // start of 90,500 shows "Start : 00:01:30".
-        startButton.setText("Start : " + formatTime(EditConfig.startTime, true));
+        startButton.setText("Start : " + formatTime(EditConfig.startMs, true));
         
         Button endButton = findViewById(R.id.ButtonEnd);
-        endButton.setText("End : " + formatTime(EditConfig.endTime, true));
+        endButton.setText("End : " + formatTime(EditConfig.endMs, true));
 
         // Initialize format buttons and set up click listeners
         mp4Button = findViewById(R.id.btn_mp4);
