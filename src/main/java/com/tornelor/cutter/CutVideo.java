@@ -200,6 +200,18 @@ public class CutVideo extends Activity implements View.OnClickListener, DurView.
 		}
 	}
 
+	/**
+	 * The range chosen on the range bar: the loop in setProgress and Next read it.
+	 */
+	@Override
+	public void onRangeChanged(int leftMs, int rightMs) {
+		startMs = leftMs;
+		endMs = rightMs;
+		startTimeText.setText(formatTime(startMs, true));
+		endTimeText.setText(formatTime(endMs, true));
+		durationButton.setText("Duration : " + formatTime((endMs - startMs), true));
+	}
+
 	@Override
 	public void onBackPressed() {
 		if (videoView != null) {
