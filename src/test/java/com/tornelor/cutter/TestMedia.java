@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,6 +43,16 @@ public final class TestMedia {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static int clockMoves;
+
+    /**
+     * Moves the clock past any earlier test's. Each test's clock starts anew, but ClickGuard keeps
+     * the times of taps across tests.
+     */
+    public static void laterClock() {
+        ShadowSystemClock.advanceBy(java.time.Duration.ofHours(++clockMoves));
     }
 
     private static String run(String... command) throws IOException, InterruptedException {
