@@ -9,11 +9,11 @@ import android.widget.Button;
 import guard.ClickGuard;
 
 /**
- * Home screen, opened by ActSplash and ActMediaPermission: it opens the gallery.
+ * Home screen, opened by ActSplash and ActMediaPermission: it opens the gallery and My Video.
  */
 public class ActHome extends Activity implements View.OnClickListener {
 
-    public Button galleryButton;
+    public Button galleryButton, myVideoButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,6 +21,8 @@ public class ActHome extends Activity implements View.OnClickListener {
         setContentView(R.layout.act_home);
         galleryButton = findViewById(R.id.gallery_button);
         galleryButton.setOnClickListener(this);
+        myVideoButton = findViewById(R.id.my_video_button);
+        myVideoButton.setOnClickListener(this);
     }
 
     @Override
@@ -29,6 +31,8 @@ public class ActHome extends Activity implements View.OnClickListener {
         if (ClickGuard.isBlocked("ActHome")) return;
         if (v == galleryButton) {
             startActivity(new Intent(this, OpenGallery.class));
+        } else if (v == myVideoButton) {
+            startActivity(new Intent(this, MyMedia.class));
         }
     }
 }
