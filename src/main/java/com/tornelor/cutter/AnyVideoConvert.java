@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.tornelor.cutter.mycutingvideo.MyCutingVideo;
+import com.tornelor.home.MyMedia;
 import com.tornelor.cutter.util.VideoCursorReader;
 
 import java.io.File;
@@ -189,14 +189,14 @@ public class AnyVideoConvert extends Activity {
                 mediaScanIntent1.setData(Uri.fromFile(new File(outputPath)));
                 AnyVideoConvert.this.sendBroadcast(mediaScanIntent1);
                 // The next screen opens only from the scan callback, so the new file is already
-                // indexed when MyCutingVideo starts. The process then ends through System.exit.
+                // indexed when MyMedia starts. The process then ends through System.exit.
                 MediaScannerConnection.scanFile(AnyVideoConvert.this,
                         new String[]{outputPath}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
                                 Log.e("", "update ...........image..path" + path);
-                                Intent intent = new Intent(AnyVideoConvert.this, MyCutingVideo.class);
+                                Intent intent = new Intent(AnyVideoConvert.this, MyMedia.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                                 System.exit(0);

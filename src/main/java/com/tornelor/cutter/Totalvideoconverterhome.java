@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.tornelor.home.ActHome;
 
 public class Totalvideoconverterhome extends Activity {
 
@@ -68,7 +69,7 @@ public class Totalvideoconverterhome extends Activity {
 			public void run() {
 
 
-				Intent mainIntent = new Intent(Totalvideoconverterhome.this,Totalvideoconverter.class);
+				Intent mainIntent = new Intent(Totalvideoconverterhome.this,ActHome.class);
 				Totalvideoconverterhome.this.startActivity(mainIntent);
 
 				// Show the interstitial on every other launch

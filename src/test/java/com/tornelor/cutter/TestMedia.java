@@ -21,7 +21,7 @@ public final class TestMedia {
         file.getParentFile().mkdirs();
         if (!file.exists()) {
             run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height + ":rate=25:duration=" + seconds,
-                    "-f", "lavfi", "-i", "sine=duration=" + seconds, "-c:v", "libx264", "-pix_fmt", "yuv420p", "-shortest", file.getPath());
+                    "-f", "lavfi", "-i", "sine=duration=" + seconds, "-c:v", "libx264", "-g", "25", "-pix_fmt", "yuv420p", "-shortest", file.getPath());
         }
         String path = file.getPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width);
