@@ -12,8 +12,8 @@ import utils.MediaFileInfo;
  */
 public class DurView extends IBAR {
 
-    public interface OnRangeChangeListener {
-        void onRangeChanged(int startMs, int endMs);
+    /** Gets the range in ms, as the bar's own SeekListener does. */
+    public interface OnRangeChangeListener extends SeekListener {
     }
 
     public DurView(Context context, AttributeSet attrs) {
@@ -27,12 +27,7 @@ public class DurView extends IBAR {
         setRightProgress(info.duration);
     }
 
-    public void setRangeChangeListener(final OnRangeChangeListener listener) {
-        setSeekBarChangeListener(new SeekListener() {
-            @Override
-            public void onRangeChanged(int left, int right) {
-                listener.onRangeChanged(left, right);
-            }
-        });
+    public void setRangeChangeListener(OnRangeChangeListener listener) {
+        setSeekBarChangeListener(listener);
     }
 }
