@@ -25,7 +25,6 @@ public class FolderLoader {
     public FolderLoadListener listener;
     /** Gets the video the user picks. */
     public FolderResultListener resultListener;
-    public List<VideoFolder> folders = new ArrayList<>();
 
     public FolderLoader(Activity activity, final MediaSource source) {
         final ContentResolver resolver = activity.getContentResolver();
@@ -37,7 +36,6 @@ public class FolderLoader {
 
             @Override
             protected void onPostExecute(List<VideoFolder> result) {
-                folders = result;
                 if (listener != null) {
                     listener.onFoldersLoaded(result);
                 }
@@ -62,10 +60,9 @@ public class FolderLoader {
         return new ArrayList<>(byPath.values());
     }
 
-    /** Drops the folders and the listeners, which hold the screen. */
+    /** Drops the listeners, which hold the screen. */
     public void release() {
         listener = null;
         resultListener = null;
-        folders = new ArrayList<>();
     }
 }

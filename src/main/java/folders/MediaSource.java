@@ -15,8 +15,7 @@ public class MediaSource {
     private static final String[] COLUMNS = {
             MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
             MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE,
-            MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED,
-            MediaStore.Video.Media.BUCKET_DISPLAY_NAME};
+            MediaStore.Video.Media.DURATION, MediaStore.Video.Media.BUCKET_DISPLAY_NAME};
 
     /** The videos inside that folder, or all when it is null, newest first. */
     public List<VideoItem> query(ContentResolver resolver, String folder) {
@@ -36,8 +35,7 @@ public class MediaSource {
                 video.name = cursor.getString(2);
                 video.size = cursor.getLong(3);
                 video.duration = cursor.getLong(4);
-                video.dateAdded = cursor.getLong(5);
-                video.folder = cursor.getString(6);
+                video.folder = cursor.getString(5);
                 videos.add(video);
             }
         } finally {

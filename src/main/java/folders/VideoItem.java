@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 /** One video of the device, as MediaStore lists it. */
 public class VideoItem {
-    public long id, size, duration, dateAdded;
+    public long id, size, duration;
     public String path, name, folder;
 
     /** Its MediaStore content uri. */
