@@ -59,9 +59,21 @@ public class ActSplash extends Activity {
         fadeAnimator.setDuration(2000);
         fadeAnimator.start();
         fadeAnimator.addListener(new AnimatorListenerAdapter() {
+            // cancel() also calls onAnimationEnd; a cancelled fade routes nowhere, so a splash
+            // that is closing lets the app close.
+            boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (cancelled) {
+                    return;
+                }
                 // This must be set before routing, because onInitializationComplete navigates only
                 // when it is true.
                 animationEnded = true;
@@ -112,8 +124,7 @@ public class ActSplash extends Activity {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (fadeAnimator != null) {
             fadeAnimator.cancel();
-            // This comes after cancel(), so a pending end callback can still run. The listener is
-            // then dropped, since it holds this activity.
+            // The listener is dropped after cancel(), since it holds this activity.
             fadeAnimator.removeAllListeners();
             fadeAnimator = null;
         }
@@ -123,10 +134,17 @@ public class ActSplash extends Activity {
     public void onStop() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
-        // cancel() on a running animator also calls onAnimationEnd. So stopping mid-fade still
-        // runs the routing in the listener, with animationEnded set to true.
+        // A fade stopped midway is paused, not ended, so it routes nowhere while the splash is
+        // hidden; onRestart resumes it.
         if (fadeAnimator != null) {
-            fadeAnimator.cancel();
+            fadeAnimator.pause();
+        }
+    }
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (fadeAnimator != null) {
+            fadeAnimator.resume();
         }
     }
 }
