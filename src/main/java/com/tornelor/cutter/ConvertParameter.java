@@ -163,7 +163,7 @@ public class ConvertParameter extends Activity implements View.OnClickListener {
         
         // Get file extension
         int lastDotIndex = videoPath.lastIndexOf(".");
-        String extension = videoPath.substring(lastDotIndex, videoPath.length());
+        String extension = lastDotIndex < 0 ? "" : videoPath.substring(lastDotIndex, videoPath.length());
         fileExtension = extension;
 
         // Initialize back button

@@ -54,7 +54,7 @@ public class Done extends Activity {
 
         String name = new File(EditConfig.path).getName();
         File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_folder_name));
-        EditConfig.outputPath = new File(folder, name.substring(0, name.lastIndexOf("."))
+        EditConfig.outputPath = new File(folder, (name.lastIndexOf(".") < 0 ? name : name.substring(0, name.lastIndexOf(".")))
                 + System.currentTimeMillis() + EditConfig.outputFormat).getPath();
 
         FfmpegRunner.getInstance(this).execute(buildCommand(), new ConvertCallback() {
