@@ -134,10 +134,10 @@ public class AnyVideoConvert extends Activity {
         String temorarypath = videoPath;
 
         // The output base name drops only the last extension, so "/x/clip.final.mp4" becomes
-        // "clip.final". The file name must contain a dot, or substring throws.
+        // "clip.final". A file name without a dot is kept whole.
         String x = temorarypath.substring(temorarypath.lastIndexOf("/") + 1);
 
-        outputName = x.substring(0, x.lastIndexOf("."));
+        outputName = x.lastIndexOf(".") < 0 ? x : x.substring(0, x.lastIndexOf("."));
         // Appending the current time in milliseconds keeps repeated conversions of the same source
         // from sharing an output name.
         timestamp = String.valueOf(System.currentTimeMillis());
@@ -239,8 +239,9 @@ public class AnyVideoConvert extends Activity {
     public String getBaseName(String videopath) {
         File videopathFile = new File(videopath);
         // Cuts at the first dot, unlike startConversion, which cuts at the last one, so
-        // "clip.final.mp4" gives "clip". A name without a dot makes substring throw.
-        String baseName = videopathFile.getName().substring(0, videopathFile.getName().indexOf("."));
+        // "clip.final.mp4" gives "clip". A name without a dot is kept whole.
+        String name = videopathFile.getName();
+        String baseName = name.indexOf(".") < 0 ? name : name.substring(0, name.indexOf("."));
         return baseName;
     }
 
