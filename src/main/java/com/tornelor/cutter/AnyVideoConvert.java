@@ -717,6 +717,7 @@ public class AnyVideoConvert extends Activity {
                 if (videoView.isPlaying()) {
                     videoView.pause();
                     playButton.setBackgroundResource(R.mipmap.play);
+                    playing = false;
                 }
 
                 // Conversion starts only when FfmpegRunner reports support; otherwise a toast is
