@@ -106,6 +106,10 @@ public class CutVideo extends Activity implements View.OnClickListener, DurView.
 		long dur = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 		int wid = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
 		int vheight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+		try {
+			retriever.release();
+		} catch (Exception e) {
+		}
 		Log.e("file==","=="+mediaPath);
 
 		((ImageButton) findViewById(R.id.back)).setOnClickListener(this);
