@@ -60,15 +60,16 @@ public class AudioPlayer {
     }
 
     /**
-     * Does nothing until setSource has run at least once. Each call builds a new
-     * NativeAudioPlayer, so a callback set earlier through setAudioCallback is not carried over to
-     * it.
+     * Does nothing until setSource has run at least once. Each call stops and releases the
+     * player it had, then builds a new NativeAudioPlayer, so a callback set earlier through
+     * setAudioCallback is not carried over to it.
      */
     private void startPlayer() {
         if (!prepared) {
             return;
         }
 
+        stopPlayer();
         player = new NativeAudioPlayer();
         int sourceIndex = player.addSource(path, startMs, durationMs, sourceLengthMs, loop);
 
