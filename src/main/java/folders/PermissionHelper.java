@@ -2,15 +2,14 @@ package folders;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-
-import w.b_2;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionHelper {
 
     /** True when all those permissions are granted. */
     public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
-            if (b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

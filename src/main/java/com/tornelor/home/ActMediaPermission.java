@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -15,10 +17,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import v.a_2;
-
-import w.b_2;
 
 /**
  * Consent screen opened by ActSplash when storage write access is missing. Agreeing leads to a
@@ -79,21 +77,20 @@ public class ActMediaPermission extends Activity {
                 Activity activity = ActMediaPermission.this;
                 int sdk = Build.VERSION.SDK_INT;
                 if (sdk >= Build.VERSION_CODES.M) {
-                    int readState = b_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    int writeState = b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int readState = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int writeState = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     // Ask for storage access only when one of the permissions is missing
                     if (readState != PackageManager.PERMISSION_GRANTED
                             || writeState != PackageManager.PERMISSION_GRANTED) {
-                        int flags = a_2.b;
                         // Both branches request the same permissions with request code 28
                         if (sdk >= Build.VERSION_CODES.M
                                 ? activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
                                 : false) {
-                            a_2.c(activity,
+                            ActivityCompat.requestPermissions(activity,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 28);
                         } else {
-                            a_2.c(activity,
+                            ActivityCompat.requestPermissions(activity,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 28);
                         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -19,8 +20,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-
-import w.b_2;
 
 /**
  * Fades the logo in over 2000 ms, then opens ActHome. On API 23+ it opens ActMediaPermission
@@ -81,7 +80,7 @@ public class ActSplash extends Activity {
                 // Below API 23 storage permissions are granted at install, so the splash goes
                 // straight home.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean hasExternalPermission = b_2.a(
+                    boolean hasExternalPermission = ContextCompat.checkSelfPermission(
                             ActSplash.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED;
