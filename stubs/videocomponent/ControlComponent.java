@@ -4,11 +4,11 @@ package videocomponent;
 import android.view.View;
 import android.view.animation.Animation;
 
-import androidx.appcompat.widget.b0_2;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
 
 /** A part of the controller over the video. */
 public interface ControlComponent {
-    void attach(b0_2 playerState);
+    void attach(ControlWrapper controlWrapper);
 
     View getView();
 

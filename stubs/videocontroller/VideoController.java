@@ -7,8 +7,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
-
+import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.player.VideoView;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class VideoController extends FrameLayout {
 
     public void addControlComponent(ControlComponent component) {
         components.add(component);
-        component.attach(new b0_2(player, this));
+        component.attach(new ControlWrapper(player, this));
         if (component.getView() != null) {
             addView(component.getView());
         }

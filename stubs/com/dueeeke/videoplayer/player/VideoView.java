@@ -50,7 +50,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
                 player.setDisplay(display);
                 player.prepare();
             } catch (Exception e) {
-                h();
+                release();
                 return;
             }
         }
@@ -64,21 +64,21 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     /** Seeks to that position in ms. */
-    public void o(int position) {
+    public void seekTo(int position) {
         if (player != null) {
             player.seekTo(position);
         }
     }
 
     /** Resumes. */
-    public void j() {
+    public void resume() {
         if (player != null) {
             player.start();
         }
     }
 
     /** Releases the player. */
-    public void h() {
+    public void release() {
         if (player != null) {
             player.release();
             player = null;

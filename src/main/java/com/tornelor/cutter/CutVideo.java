@@ -12,9 +12,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
-
 import com.alibaba.sdk.android.oss_android_sdk.R;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.tornelor.cutter.cutter.DurView;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.android.gms.ads.AdRequest;
@@ -160,7 +159,7 @@ public class CutVideo extends Activity implements View.OnClickListener, DurView.
 				}
 
 				@Override
-				public void attach(b0_2 playerState) {
+				public void attach(ControlWrapper controlWrapper) {
 
 				}
 
@@ -190,7 +189,7 @@ public class CutVideo extends Activity implements View.OnClickListener, DurView.
 						// takes effect at the next update.
 						if (position >= endMs) {
 							if (videoView != null) {
-								videoView.o(startMs);
+								videoView.seekTo(startMs);
 							}
 						}
 					} catch (Exception e) {
@@ -291,14 +290,14 @@ public class CutVideo extends Activity implements View.OnClickListener, DurView.
 	public void onResume() {
 		super.onResume();
 		if (videoView != null) {
-			videoView.j();
+			videoView.resume();
 		}
 	}
 	
 	@Override
 	public void onDestroy() {
 		if (videoView != null) {
-			videoView.h();
+			videoView.release();
 		}
 		super.onDestroy();
 	}
