@@ -72,7 +72,7 @@ public class AnyVideoConvert extends Activity {
     //define variables
     TextView leftLabel;
     TextView rightLabel;
-    IBAR seekBar;
+    RangeSeekBar seekBar;
     VideoView videoView;
     public Boolean playing = false;
     String leftTimeText = "00";
@@ -271,7 +271,7 @@ public class AnyVideoConvert extends Activity {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 videoView.requestFocus();
-                seekBar.setSeekBarChangeListener(new IBAR.SeekListener() {
+                seekBar.setSeekBarChangeListener(new RangeSeekBar.SeekListener() {
                     @Override
                     public void onRangeChanged(int leftVal, int rightVal) {
                         Log.e("", "Left " + leftVal);
@@ -679,7 +679,7 @@ public class AnyVideoConvert extends Activity {
         defaultName = getBaseName(videoPath) + "_Capture_" + System.currentTimeMillis();
 
         //Init Views
-        seekBar = (IBAR) findViewById(R.id.seek_bar);
+        seekBar = (RangeSeekBar) findViewById(R.id.seek_bar);
         videoView = (VideoView) findViewById(R.id.videoView);
         screenImage = (ImageView) findViewById(R.id.ivScreen);
         playButton = (ImageButton) findViewById(R.id.btnPlayVideo);

@@ -3,14 +3,14 @@ package com.tornelor.cutter.cutter;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.tornelor.cutter.IBAR;
+import com.tornelor.cutter.RangeSeekBar;
 
 import utils.MediaFileInfo;
 
 /**
- * CutVideo's range bar: an IBAR spanned over a whole media file.
+ * CutVideo's range bar: a RangeSeekBar spanned over a whole media file.
  */
-public class DurView extends IBAR {
+public class DurView extends RangeSeekBar {
 
     /** Gets the range in ms, as the bar's own SeekListener does. */
     public interface OnRangeChangeListener extends SeekListener {

@@ -11,7 +11,7 @@ import android.view.View;
  * A range bar from 0 to its max value in ms, with a left and a right thumb. A touch drags the
  * nearer thumb; the thumbs stay at least the minimum difference apart.
  */
-public class IBAR extends View {
+public class RangeSeekBar extends View {
 
     public interface SeekListener {
         void onRangeChanged(int left, int right);
@@ -27,7 +27,7 @@ public class IBAR extends View {
     private boolean sliceBlocked;
     private SeekListener listener;
 
-    public IBAR(Context context, AttributeSet attrs) {
+    public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 12 * getResources().getDisplayMetrics().density;
     }
