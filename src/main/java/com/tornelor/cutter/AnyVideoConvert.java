@@ -43,7 +43,7 @@ public class AnyVideoConvert extends Activity {
      * Static, so one store is shared by every instance of this screen. onCreate replaces it with
      * the retained one after a configuration change.
      */
-    public static TrimRangeStore retainedTicker = new TrimRangeStore();
+    public static TrimRangeStore trimRange = new TrimRangeStore();
 
     TextView durationLabel, sizeLabel, filenameLabel;
 
@@ -131,13 +131,11 @@ public class AnyVideoConvert extends Activity {
             vcodec = "wmv2";
         }
 
-        String temorarypath = videoPath;
-
         // The output base name drops only the last extension, so "/x/clip.final.mp4" becomes
         // "clip.final". A file name without a dot is kept whole.
-        String x = temorarypath.substring(temorarypath.lastIndexOf("/") + 1);
+        String fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
 
-        outputName = x.lastIndexOf(".") < 0 ? x : x.substring(0, x.lastIndexOf("."));
+        outputName = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
         // Appending the current time in milliseconds keeps repeated conversions of the same source
         // from sharing an output name.
         timestamp = String.valueOf(System.currentTimeMillis());
@@ -185,9 +183,9 @@ public class AnyVideoConvert extends Activity {
             public void onFinish() {
                 Log.e("======", "===finish");
                 progressDialog.dismiss();
-                Intent mediaScanIntent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                mediaScanIntent1.setData(Uri.fromFile(new File(outputPath)));
-                AnyVideoConvert.this.sendBroadcast(mediaScanIntent1);
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                mediaScanIntent.setData(Uri.fromFile(new File(outputPath)));
+                AnyVideoConvert.this.sendBroadcast(mediaScanIntent);
                 // The next screen opens only from the scan callback, so the new file is already
                 // indexed when MyMedia starts. The process then ends through System.exit.
                 MediaScannerConnection.scanFile(AnyVideoConvert.this,
@@ -241,8 +239,7 @@ public class AnyVideoConvert extends Activity {
         // Cuts at the first dot, unlike startConversion, which cuts at the last one, so
         // "clip.final.mp4" gives "clip". A name without a dot is kept whole.
         String name = videopathFile.getName();
-        String baseName = name.indexOf(".") < 0 ? name : name.substring(0, name.indexOf("."));
-        return baseName;
+        return name.indexOf(".") < 0 ? name : name.substring(0, name.indexOf("."));
     }
 
     public void setupPlayer() {
@@ -288,19 +285,14 @@ public class AnyVideoConvert extends Activity {
                         leftTimeText = formatTime(leftVal, true);
                         // The range is also written to the shared static store, which outlives
                         // this activity across configuration changes.
-                        AnyVideoConvert.retainedTicker.setStart(leftVal);
+                        AnyVideoConvert.trimRange.setStart(leftVal);
                         totalTimeText = formatTime(rightVal, true);
-                        AnyVideoConvert.retainedTicker.setEnd(rightVal);
+                        AnyVideoConvert.trimRange.setEnd(rightVal);
 
                         // startConversion reads these two fields. Both stay 0 until the seek bar
                         // reports a range through this listener.
                         startMs = leftVal;
                         endMs = rightVal;
-                        try {
-                            int p = leftVal / 1000;
-                            int p1 = rightVal / 1000;
-                        } catch (Exception e) {
-                        }
                     }
                 });
                 totalTimeText = formatTime(mediaPlayer.getDuration(), true);
@@ -601,11 +593,10 @@ public class AnyVideoConvert extends Activity {
         // With no match, the image keeps whatever it showed before.
         if (videocursor.moveToFirst()) {
             Uri videoCategoryUrl = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VideoCursorReader.getId(videocursor));
-            String videothumnailPath = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA));
-            Long thumnailidlong = videocursor.getLong(videocursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
-            Bitmap ic = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), thumnailidlong.longValue(), MediaStore.Video.Thumbnails.MINI_KIND, null);
+            long thumbnailId = videocursor.getLong(videocursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+            Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), thumbnailId, MediaStore.Video.Thumbnails.MINI_KIND, null);
 
-            screenImage.setImageBitmap(ic);
+            screenImage.setImageBitmap(thumbnail);
         }
 
     }
@@ -619,35 +610,35 @@ public class AnyVideoConvert extends Activity {
         playing = false;
         typeface = Typeface.createFromAsset(getAssets(), "appfonts.otf");
 
-        TextView toolbartxt = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbartxt = findViewById(R.id.toolbar_title);
         toolbartxt.setTypeface(typeface);
         toolbartxt.setText("Total Video Converter");
 
-        filenameLabel = (TextView) findViewById(R.id.txt_videoname);
-        durationLabel = (TextView) findViewById(R.id.fileduration);
-        sizeLabel = (TextView) findViewById(R.id.filesize);
+        filenameLabel = findViewById(R.id.txt_videoname);
+        durationLabel = findViewById(R.id.fileduration);
+        sizeLabel = findViewById(R.id.filesize);
 
-        cardMp4 = (CardView) findViewById(R.id.card_mp4);
-        cardAvi = (CardView) findViewById(R.id.card_avi);
-        cardMpg = (CardView) findViewById(R.id.card_mpg);
-        cardMov = (CardView) findViewById(R.id.card_mov);
-        cardMpeg = (CardView) findViewById(R.id.card_mpeg);
-        cardFlv = (CardView) findViewById(R.id.card_flv);
-        cardWmv = (CardView) findViewById(R.id.card_wmv);
-        cardMkv = (CardView) findViewById(R.id.card_mkv);
-        card3gp = (CardView) findViewById(R.id.card_3gp);
+        cardMp4 = findViewById(R.id.card_mp4);
+        cardAvi = findViewById(R.id.card_avi);
+        cardMpg = findViewById(R.id.card_mpg);
+        cardMov = findViewById(R.id.card_mov);
+        cardMpeg = findViewById(R.id.card_mpeg);
+        cardFlv = findViewById(R.id.card_flv);
+        cardWmv = findViewById(R.id.card_wmv);
+        cardMkv = findViewById(R.id.card_mkv);
+        card3gp = findViewById(R.id.card_3gp);
 
-        btnMp4 = (Button) findViewById(R.id.btn_mp4);
-        btnAvi = (Button) findViewById(R.id.btn_avi);
-        btnMpg = (Button) findViewById(R.id.btn_mpg);
-        btnMov = (Button) findViewById(R.id.btn_mov);
-        btnMpeg = (Button) findViewById(R.id.btn_mpeg);
-        btnFlv = (Button) findViewById(R.id.btn_flv);
-        btnWmv = (Button) findViewById(R.id.btn_wmv);
-        btnMkv = (Button) findViewById(R.id.btn_mkv);
-        btn3gp = (Button) findViewById(R.id.btn_3gp);
+        btnMp4 = findViewById(R.id.btn_mp4);
+        btnAvi = findViewById(R.id.btn_avi);
+        btnMpg = findViewById(R.id.btn_mpg);
+        btnMov = findViewById(R.id.btn_mov);
+        btnMpeg = findViewById(R.id.btn_mpeg);
+        btnFlv = findViewById(R.id.btn_flv);
+        btnWmv = findViewById(R.id.btn_wmv);
+        btnMkv = findViewById(R.id.btn_mkv);
+        btn3gp = findViewById(R.id.btn_3gp);
 
-        backButton = (ImageButton) findViewById(R.id.ivBtnBack);
+        backButton = findViewById(R.id.ivBtnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -679,28 +670,28 @@ public class AnyVideoConvert extends Activity {
         defaultName = getBaseName(videoPath) + "_Capture_" + System.currentTimeMillis();
 
         //Init Views
-        seekBar = (RangeSeekBar) findViewById(R.id.seek_bar);
-        videoView = (VideoView) findViewById(R.id.videoView);
-        screenImage = (ImageView) findViewById(R.id.ivScreen);
-        playButton = (ImageButton) findViewById(R.id.btnPlayVideo);
+        seekBar = findViewById(R.id.seek_bar);
+        videoView = findViewById(R.id.videoView);
+        screenImage = findViewById(R.id.ivScreen);
+        playButton = findViewById(R.id.btnPlayVideo);
 
-        leftLabel = (TextView) findViewById(R.id.left_pointer);
-        rightLabel = (TextView) findViewById(R.id.right_pointer);
+        leftLabel = findViewById(R.id.left_pointer);
+        rightLabel = findViewById(R.id.right_pointer);
         leftLabel.setTypeface(typeface);
         rightLabel.setTypeface(typeface);
-        doneButton = (ImageButton) findViewById(R.id.imgbtn_done);
+        doneButton = findViewById(R.id.imgbtn_done);
         //Transfer data
         Object data = getLastNonConfigurationInstance();
 
         // A store kept from before a configuration change is restored; otherwise the existing
         // static store is reused.
         if (data != null)
-            AnyVideoConvert.retainedTicker = (TrimRangeStore) data;
-        else AnyVideoConvert.retainedTicker.setVideoPath(videoPath);
+            AnyVideoConvert.trimRange = (TrimRangeStore) data;
+        else AnyVideoConvert.trimRange.setVideoPath(videoPath);
 
         // The path is set again in both cases, so the store always matches the video passed in
         // this intent.
-        AnyVideoConvert.retainedTicker.setVideoPath(videoPath);
+        AnyVideoConvert.trimRange.setVideoPath(videoPath);
         // A failed thumbnail lookup is ignored and leaves the cover image as it was.
         try {
             loadThumbnail(AnyVideoConvert.this, videoPath);
@@ -722,8 +713,7 @@ public class AnyVideoConvert extends Activity {
 
                 // Conversion starts only when FfmpegRunner reports support; otherwise a toast is
                 // shown and nothing runs.
-                boolean isSupported = FfmpegRunner.getInstance(AnyVideoConvert.this).isSupported();
-                if (isSupported) {
+                if (FfmpegRunner.getInstance(AnyVideoConvert.this).isSupported()) {
                     startConversion();
                 } else {
                     Toast.makeText(getApplicationContext(), "ffmpeg not supported!", Toast.LENGTH_LONG).show();
