@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss_android_sdk.R;
@@ -111,20 +110,20 @@ public class CutVideo extends Activity implements View.OnClickListener, DurView.
 		}
 		Log.e("file==","=="+mediaPath);
 
-		((ImageButton) findViewById(R.id.back)).setOnClickListener(this);
+		findViewById(R.id.back).setOnClickListener(this);
 		cutButton = findViewById(R.id.convert);
 		cutButton.setSelected(true);
 		cutButton.setOnClickListener(this);
 
-		durationButton = (Button) findViewById(R.id.duration);
+		durationButton = findViewById(R.id.duration);
 		durationButton.setSelected(true);
 
 
 		Log.e("actionBarHeight==","=="+0);
 		Log.e("duration==","=="+dur);
 
-		startTimeText = (TextView) findViewById(R.id.start_time);
-		endTimeText = (TextView) findViewById(R.id.end_time);
+		startTimeText = findViewById(R.id.start_time);
+		endTimeText = findViewById(R.id.end_time);
 		
 		try {
 			startMs = 0;
@@ -141,9 +140,9 @@ public class CutVideo extends Activity implements View.OnClickListener, DurView.
 		}
 		
 		try {
-			videoView = (VideoView) findViewById(R.id.player);
+			videoView = findViewById(R.id.player);
 			mediaInfo = MediaUtils.getMediaFileInfo(mediaPath);
-			durView = (DurView) findViewById(R.id.range_seek_bar);
+			durView = findViewById(R.id.range_seek_bar);
 			durView.setRangeChangeListener(this);
 			VideoController controller = new VideoController(this);
 			controller.setTitle(getString(R.string.app_name), false);
@@ -224,8 +223,6 @@ public class CutVideo extends Activity implements View.OnClickListener, DurView.
 			// The range is written back, and RESULT_OK is set even when leaving by back.
 			EditConfig.startMs = startMs;
 			EditConfig.endMs = endMs;
-			formatTime((endMs - startMs), true);
-			String outputPath = EditConfig.outputPath;
 			setResult(RESULT_OK);
 			finish();
 		} catch (Exception e) {
@@ -245,14 +242,12 @@ public class CutVideo extends Activity implements View.OnClickListener, DurView.
 				try {
 					// Each end is truncated to whole seconds before subtracting. So start 1900 and
 					// end 6100 give 6 - 1 = 5 and pass, even though the real span is 4200 ms.
-					int curDur = (int) (startMs / 1000);
-					int newDur = (int) (endMs / 1000);
-					int modifedDur = newDur - curDur;
-					if (modifedDur >= 5) {
+					int startSeconds = startMs / 1000;
+					int endSeconds = endMs / 1000;
+					int wholeSeconds = endSeconds - startSeconds;
+					if (wholeSeconds >= 5) {
 						EditConfig.startMs = startMs;
 						EditConfig.endMs = endMs;
-						formatTime((endMs - startMs), true);
-						String outputPath = EditConfig.outputPath;
 
 						// The next screen is started before the ad is shown.
 						Intent intent = new Intent(CutVideo.this, ConvertParameter.class);
