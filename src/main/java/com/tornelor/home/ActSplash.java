@@ -52,8 +52,8 @@ public class ActSplash extends Activity {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         );
 
-        LinearLayout relativeLayout = findViewById(R.id.logo_layout);
-        fadeAnimator = ObjectAnimator.ofFloat(relativeLayout, "alpha", 0f, 1f);
+        LinearLayout logoLayout = findViewById(R.id.logo_layout);
+        fadeAnimator = ObjectAnimator.ofFloat(logoLayout, "alpha", 0f, 1f);
 
         fadeAnimator.setDuration(2000);
         fadeAnimator.start();
@@ -73,8 +73,8 @@ public class ActSplash extends Activity {
                 if (cancelled) {
                     return;
                 }
-                // This must be set before routing, because onInitializationComplete navigates only
-                // when it is true.
+                // This must be set before routing, because openHome navigates only when it is
+                // true.
                 animationEnded = true;
                 Log.e("===1===","==");
                 // Below API 23 storage permissions are granted at install, so the splash goes
@@ -85,18 +85,18 @@ public class ActSplash extends Activity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED;
                     if (hasExternalPermission){
-                        ActSplash.onInitializationComplete(ActSplash.this);
+                        ActSplash.openHome(ActSplash.this);
                     }
                     else if(animationEnded){
-                        Intent intent2 = new Intent(ActSplash.this, ActMediaPermission.class);
-                        startActivity(intent2);
+                        Intent intent = new Intent(ActSplash.this, ActMediaPermission.class);
+                        startActivity(intent);
                         finish();
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                 }
                 else {
                     Log.e("===2===","==");
-                    ActSplash.onInitializationComplete(ActSplash.this);
+                    ActSplash.openHome(ActSplash.this);
                 }
             }
         });
@@ -106,9 +106,9 @@ public class ActSplash extends Activity {
         finish();
     }
     // Opens the home screen once the splash animation has ended
-    public static void onInitializationComplete(ActSplash splash) {
-        // This is not tied to the MobileAds callback. It is called from the fade's end listener
-        // and does nothing while animationEnded is false.
+    public static void openHome(ActSplash splash) {
+        // It is called from the fade's end listener and does nothing while animationEnded is
+        // false.
         Log.e("SplashActivity", "isAniminEnd" + splash.animationEnded);
 
         if (splash.animationEnded) {
