@@ -25,7 +25,6 @@ import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -163,8 +162,7 @@ public class ConvertParameter extends Activity implements View.OnClickListener {
         
         // Get file extension
         int lastDotIndex = videoPath.lastIndexOf(".");
-        String extension = lastDotIndex < 0 ? "" : videoPath.substring(lastDotIndex, videoPath.length());
-        fileExtension = extension;
+        fileExtension = lastDotIndex < 0 ? "" : videoPath.substring(lastDotIndex, videoPath.length());
 
         // Initialize back button
         ImageButton backButton = findViewById(R.id.BackToMainPage);
@@ -387,7 +385,7 @@ public class ConvertParameter extends Activity implements View.OnClickListener {
     private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         try {
             // Set the media view.
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
             // Set other ad assets.
             adView.setHeadlineView(adView.findViewById(R.id.ad_title));
@@ -952,9 +950,8 @@ public class ConvertParameter extends Activity implements View.OnClickListener {
                         EditConfig.outputWidth = Math.round(0.8f * videoInfo.height);
                         EditConfig.outputHeight = videoInfo.height;
                     } else {
-                        int newHeight = Math.round(1.25f * videoInfo.width);
                         EditConfig.outputWidth = videoInfo.width;
-                        EditConfig.outputHeight = newHeight;
+                        EditConfig.outputHeight = Math.round(1.25f * videoInfo.width);
                     }
                     break;
                     
@@ -975,9 +972,8 @@ public class ConvertParameter extends Activity implements View.OnClickListener {
                     resolutionText.setText("9:16 (Portrait)");
                     // 9:16 keeps the source width and derives the height as round(1.777 * width).
                     // 1080 gives 1919, and 1920 gives round(3411.84) = 3412.
-                    int portraitHeight = Math.round(1.777f * videoInfo.width);
                     EditConfig.outputWidth = videoInfo.width;
-                    EditConfig.outputHeight = portraitHeight;
+                    EditConfig.outputHeight = Math.round(1.777f * videoInfo.width);
                     break;
             }
         }

@@ -62,7 +62,7 @@ public class Totalvideoconverterhome extends Activity {
 		// A missing key reads as 1, so the very first launch takes the ad branch.
 		adCount = prefs.getInt("adcount_l", 1);
 
-		logoView=(ImageView)findViewById(R.id.img_logo);
+		logoView=findViewById(R.id.img_logo);
 		logoView.startAnimation(rotateAnimation);
 		new Handler().postDelayed(new Runnable(){
 			@Override

@@ -119,7 +119,7 @@ public class MyMedia extends Activity implements View.OnClickListener {
 		}
 		mediaLoader.listener = new MediaLoadListener(this);
 
-		adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+		adContainer = findViewById(R.id.ad_view_container);
 		// Since we're loading the banner based on the adContainerView size, we need to wait until this
 		// view is laid out before we can get the width.
 

@@ -115,7 +115,7 @@ public class OpenGallery extends Activity implements View.OnClickListener {
         folderLoader.listener = new FolderLoadListener(this);
         folderLoader.resultListener = new FolderResultListener(this);
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         // Since we're loading the banner based on the adContainerView size, we need to wait until this
         // view is laid out before we can get the width.
 
@@ -128,7 +128,7 @@ public class OpenGallery extends Activity implements View.OnClickListener {
             }
         });
 
-        Button fmBtn = (Button) findViewById(R.id.folderManager);
+        Button fmBtn = findViewById(R.id.folderManager);
         fmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
