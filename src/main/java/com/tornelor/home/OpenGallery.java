@@ -36,11 +36,11 @@ import screen.ScreenUtil;
 import listeners.FolderLoadListener;
 import listeners.FolderResultListener;
 
+import folders.FolderCleanupTask;
 import folders.FolderController;
 import folders.FolderExecutorHolder;
 import folders.FolderLoader;
 import folders.FolderPopup;
-import folders.FolderSearchTask;
 import folders.MediaSource;
 import folders.PermissionHelper;
 
@@ -214,7 +214,7 @@ public class OpenGallery extends Activity implements View.OnClickListener {
         }
         // This runs on the shared AsyncTask pool rather than executorHolder.executor, so the
         // shutdown below does not stop it.
-        new FolderSearchTask(folderLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new FolderCleanupTask(folderLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         // cancel(false) leaves a running doInBackground uninterrupted. The cast that follows
         // requires executorHolder.executor to be an ExecutorService. shutdown() finishes queued
         // work and refuses new work.

@@ -3,11 +3,11 @@ package folders;
 import android.os.AsyncTask;
 
 /** Releases what the loader holds, when the gallery closes. */
-public class FolderSearchTask extends AsyncTask<Void, Void, Void> {
+public class FolderCleanupTask extends AsyncTask<Void, Void, Void> {
 
     private final FolderLoader loader;
 
-    public FolderSearchTask(FolderLoader loader) {
+    public FolderCleanupTask(FolderLoader loader) {
         this.loader = loader;
     }
 
