@@ -2,6 +2,7 @@
 package videocontroller;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -37,7 +38,7 @@ public class VideoController extends FrameLayout {
     public VideoController(Context context) {
         super(context);
         titleView = new TextView(context);
-        titleView.setTextColor(0xFFFFFFFF);
+        titleView.setTextColor(Color.WHITE);
         addView(titleView);
     }
 

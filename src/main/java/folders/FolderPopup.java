@@ -1,6 +1,7 @@
 package folders;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class FolderPopup {
 
     public void show(final VideoFolder folder) {
         ListView list = new ListView(activity);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         list.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

@@ -49,7 +49,7 @@ public class Totalvideoconverterhome extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// Get SharedPreferences ID
-		prefs = getSharedPreferences("myadpref_l", 0);
+		prefs = getSharedPreferences("myadpref_l", MODE_PRIVATE);
 
 		interstitialAd = new InterstitialAd(this);
 
